@@ -1,0 +1,8 @@
+// Stand-in for Vault's Permission.
+package net.milkbowl.vault.permission;
+
+import org.bukkit.entity.Player;
+
+public abstract class Permission {
+	public abstract String getPrimaryGroup(Player player);
+}
