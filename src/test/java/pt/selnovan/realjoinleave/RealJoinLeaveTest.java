@@ -1,0 +1,133 @@
+package pt.selnovan.realjoinleave;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+
+import org.bukkit.craftbukkit.v1_9_R1.CraftServer;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Drives the plugin as the stand-in server loads and enables it, reading what the server prints.
+ */
+class RealJoinLeaveTest {
+	@TempDir
+	File folder;
+	ByteArrayOutputStream printed = new ByteArrayOutputStream();
+	CraftServer server;
+
+	void start(boolean vault) throws Exception {
+		server = new CraftServer(new PrintStream(printed, true, "UTF-8"), vault);
+		server.load(new File("target/classes"), folder);
+	}
+
+	String out() throws Exception {
+		String s = printed.toString("UTF-8");
+		printed.reset();
+		return s;
+	}
+
+	/** Writes config.yml on disk and has the op'd player Ana reload it. */
+	void edit(String yaml) throws Exception {
+		Files.write(new File(folder, "RealJoinLeave/config.yml").toPath(), yaml.getBytes("UTF-8"));
+		server.command("Ana", "realjoinandleave", "reload");
+	}
+
+	@Test
+	void enableWritesConfigAndRegistersCommand() throws Exception {
+		start(true);
+		assertTrue(new File(folder, "RealJoinLeave/config.yml").exists());
+		server.join("Ana");
+		server.op("Ana");
+		server.command("Ana", "realjoinandleave");
+		assertTrue(out().contains("[Ana] \u00a7c/realjoinandleave reload"));
+	}
+
+	@Test
+	void withoutVaultPluginEndsDisabled() throws Exception {
+		start(false);
+		assertFalse(new File(folder, "RealJoinLeave/config.yml").exists());
+		server.join("Ana");
+		server.op("Ana");
+		server.command("Ana", "realjoinandleave");
+		assertEquals("[Ana] \u00a7eAna joined the game\n", out());
+	}
+
+	@Test
+	void joinBroadcastsToAllAndMessagesTheJoiner() throws Exception {
+		start(true);
+		server.join("Rui");
+		server.money("Ana", 12.5);
+		server.group("Ana", "vip");
+		out();
+		server.join("Ana");
+		String joined = out();
+		assertTrue(joined.contains("[Rui] \u00a7a+ \u00a7fAna \u00a77joined (2/20)\n"));
+		assertTrue(joined.contains("[Ana] \u00a7a+ \u00a7fAna \u00a77joined (2/20)\n"));
+		assertTrue(joined.contains("[Ana] \u00a7eWelcome, Ana! Money: 12.5, group: vip, health: \u00a7c"));
+		assertFalse(joined.contains("[Rui] \u00a7eWelcome"));
+		assertFalse(joined.contains("joined the game"));
+	}
+
+	@Test
+	void quitBroadcastsToThoseOnline() throws Exception {
+		start(true);
+		server.join("Ana");
+		server.join("Rui");
+		out();
+		server.quit("Ana");
+		assertTrue(out().contains("[Rui] \u00a7c- \u00a7fAna \u00a77left\n"));
+	}
+
+	@Test
+	void serverListShowsMotdAndHoverLines() throws Exception {
+		start(true);
+		server.join("Ana");
+		server.op("Ana");
+		server.ping();
+		String ping = out();
+		assertTrue(ping.contains("motd: A Minecraft Server\n\u00a771/20 online at "));
+		assertTrue(ping.contains("hover: \u00a76Welcome!\nhover: \u00a77Version 1.9-R0.1-SNAPSHOT\n"));
+		assertFalse(ping.contains("hover: Ana"));
+		edit("Config:\n  Motd:\n    Normal-Motd: ['&aOne']\n");
+		server.ping();
+		assertTrue(out().endsWith("motd: \u00a7aOne\n"));
+		edit("Config:\n  Motd:\n    Normal-Motd: [a, b, c]\n");
+		server.ping();
+		assertTrue(out().endsWith("motd: \u00a7cThe Motd Only can contain 2 lines!\n"));
+	}
+
+	@Test
+	void commandNeedsPermissionShowsHelpAndReloads() throws Exception {
+		start(true);
+		server.join("Ana");
+		out();
+		server.command("Ana", "realjoinandleave");
+		assertEquals("", out());
+		server.op("Ana");
+		for (String[] args : new String[][] { {}, { "other" }, { "Reload" } }) {
+			server.command("Ana", "realjoinandleave", args);
+			String help = out();
+			assertTrue(help.contains("[Ana] \u00a7c/realjoinandleave reload\n"));
+			assertFalse(help.contains("reloaded"));
+		}
+		edit("Config:\n  Join-Broadcast: ['&bHi %name%']\n");
+		assertTrue(out().contains("[Ana]   \u00a76The config as been reloaded!\n"));
+		server.join("Rui");
+		assertTrue(out().contains("[Ana] \u00a7bHi Rui\n"));
+	}
+
+	@Test
+	void stopLeavesJoinsToTheServer() throws Exception {
+		start(true);
+		server.stop();
+		server.join("Ana");
+		assertEquals("[Ana] \u00a7eAna joined the game\n", out());
+	}
+}
