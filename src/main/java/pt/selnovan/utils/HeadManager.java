@@ -36,8 +36,6 @@ public class HeadManager {
     public static boolean HeadsEnabled() {
         boolean version = true;
         boolean showHead = ConfigYML.ficheiro().getBoolean("Config.Show-Head");
-        // The configured value is read but heads are always treated as enabled
-        showHead = true;
 
         if (showHead && version) {
             return true;

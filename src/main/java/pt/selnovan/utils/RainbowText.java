@@ -5,7 +5,7 @@ import java.util.List;
 
 public class RainbowText {
 
-	private static int i = 1;
+	private static int i = 0;
 	private static String texto = "";
 
 	/**
@@ -22,7 +22,6 @@ public class RainbowText {
 				i = 0;
 			}
 
-			// Because i starts at 1, the first call yields "§6", not "§c".
 			texto = lista.get(i).replaceAll("&", "§");
 			i++;
 

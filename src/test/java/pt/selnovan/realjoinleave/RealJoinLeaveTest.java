@@ -7,9 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 
 import org.bukkit.craftbukkit.v1_9_R1.CraftServer;
+import org.bukkit.craftbukkit.v1_9_R1.entity.CraftPlayer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -21,10 +23,21 @@ class RealJoinLeaveTest {
 	File folder;
 	ByteArrayOutputStream printed = new ByteArrayOutputStream();
 	CraftServer server;
+	ClassLoader plugin;
 
 	void start(boolean vault) throws Exception {
 		server = new CraftServer(new PrintStream(printed, true, "UTF-8"), vault);
-		server.load(new File("target/classes"), folder);
+		plugin = server.load(new File("target/classes"), folder).getClass().getClassLoader();
+	}
+
+	/** Calls a static method of the plugin's classes, as the server loaded them. */
+	Object call(String type, String name, Object... args) throws Exception {
+		for (Method method : plugin.loadClass("pt.selnovan." + type).getMethods()) {
+			if (method.getName().equals(name)) {
+				return method.invoke(null, args);
+			}
+		}
+		throw new NoSuchMethodException(name);
 	}
 
 	String out() throws Exception {
@@ -129,5 +142,54 @@ class RealJoinLeaveTest {
 		server.stop();
 		server.join("Ana");
 		assertEquals("[Ana] \u00a7eAna joined the game\n", out());
+	}
+
+	@Test
+	void rainbowMovesThroughTheColoursEachTick() throws Exception {
+		start(true);
+		server.join("Ana");
+		server.op("Ana");
+		edit("Config:\n  Motd:\n    Normal-Motd: ['%rainbow%R']\n");
+		for (char colour : "c6eab3dc".toCharArray()) {
+			server.tick(1);
+			server.ping();
+			assertTrue(out().endsWith("motd: \u00a7" + colour + "R\n"));
+		}
+	}
+
+	@Test
+	void tpsIsComputedFromTheTicks() throws Exception {
+		start(true);
+		server.tick(20);
+		Thread.sleep(500);
+		// Ten ticks 50 ms apart, then half a second without ticks: about 10 ticks a second.
+		double tps = (Double) call("realjoinleave.placeholders.PlaceHolders", "pegarTPS", 10);
+		assertTrue(tps > 5 && tps < 10.5, "TPS " + tps);
+	}
+
+	@Test
+	void lifeShowsOneRedHeartPerTwoHealth() throws Exception {
+		start(true);
+		CraftPlayer ana = server.join("Ana");
+		String hearts = "\u2764\u2764\u2764\u2764\u2764\u2764\u2764\u2764\u2764\u2764";
+		String[] expected = { "&c" + hearts, "&c" + hearts.substring(5) + "&7" + hearts.substring(5),
+				"&c" + hearts.substring(9) + "&7" + hearts.substring(1), "&7" + hearts };
+		int[] health = { 20, 9, 1, 0 };
+		for (int i = 0; i < health.length; i++) {
+			ana.health = health[i];
+			assertEquals(expected[i], call("realjoinleave.placeholders.PlaceHolders", "pegarVida", ana));
+		}
+	}
+
+	@Test
+	void headsFollowShowHead() throws Exception {
+		start(true);
+		server.join("Ana");
+		server.op("Ana");
+		assertEquals(false, call("utils.HeadManager", "HeadsEnabled"));
+		assertEquals(0, call("utils.HeadManager", "getHeadSize"));
+		edit("Config:\n  Show-Head: true\n  Head-Size: 8\n");
+		assertEquals(true, call("utils.HeadManager", "HeadsEnabled"));
+		assertEquals(8, call("utils.HeadManager", "getHeadSize"));
 	}
 }

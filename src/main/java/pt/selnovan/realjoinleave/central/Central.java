@@ -20,6 +20,8 @@ import pt.selnovan.realjoinleave.config.ConfigYML;
 import pt.selnovan.realjoinleave.eventos.JoinEvent;
 import pt.selnovan.realjoinleave.eventos.LeaveEvent;
 import pt.selnovan.realjoinleave.motd.Motd;
+import pt.selnovan.realjoinleave.placeholders.PlaceHolders;
+import pt.selnovan.utils.RainbowText;
 
 /**
  * Plugin entry point. It checks Vault services, loads the config, registers listeners and the
@@ -62,6 +64,12 @@ public class Central extends JavaPlugin implements Listener {
 		registarEventos();
 		sendLog("Regisreting Commands...");
 		registarComandos();
+		// Each tick moves %rainbow% on and records its time for PlaceHolders.pegarTPS.
+		Bukkit.getScheduler().scheduleSyncRepeatingTask(this, () -> {
+			RainbowText.startAnimation();
+			PlaceHolders.TICKS[PlaceHolders.TICK_COUNT % PlaceHolders.TICKS.length] = System.currentTimeMillis();
+			PlaceHolders.TICK_COUNT++;
+		}, 0, 1);
 		sendLog("DONE! The plugin complete the initialization!");
 	}
 
