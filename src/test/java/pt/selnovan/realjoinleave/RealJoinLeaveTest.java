@@ -12,6 +12,8 @@ import java.nio.file.Files;
 
 import org.bukkit.craftbukkit.v1_9_R1.CraftServer;
 import org.bukkit.craftbukkit.v1_9_R1.entity.CraftPlayer;
+import org.bukkit.event.HandlerList;
+import org.bukkit.event.Listener;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -122,6 +124,7 @@ class RealJoinLeaveTest {
 		server.join("Ana");
 		out();
 		server.command("Ana", "realjoinandleave");
+		server.command("console", "realjoinandleave", "reload");
 		assertEquals("", out());
 		server.op("Ana");
 		for (String[] args : new String[][] { {}, { "other" }, { "Reload" } }) {
@@ -139,7 +142,10 @@ class RealJoinLeaveTest {
 	@Test
 	void stopLeavesJoinsToTheServer() throws Exception {
 		start(true);
+		Listener other = new Listener() {};
+		server.registerEvents(other, () -> folder);
 		server.stop();
+		assertTrue(HandlerList.listeners.containsKey(other));
 		server.join("Ana");
 		assertEquals("[Ana] \u00a7eAna joined the game\n", out());
 	}
@@ -160,7 +166,9 @@ class RealJoinLeaveTest {
 	@Test
 	void tpsIsComputedFromTheTicks() throws Exception {
 		start(true);
-		server.tick(20);
+		server.tick(10);
+		assertEquals(20.0, call("realjoinleave.placeholders.PlaceHolders", "pegarTPS", 10));
+		server.tick(10);
 		Thread.sleep(500);
 		// Ten ticks 50 ms apart, then half a second without ticks: about 10 ticks a second.
 		double tps = (Double) call("realjoinleave.placeholders.PlaceHolders", "pegarTPS", 10);

@@ -98,7 +98,7 @@ public class Central extends JavaPlugin implements Listener {
 
 	@Override
 	public void onDisable() {
-		HandlerList.unregisterAll();
+		HandlerList.unregisterAll(this);
 	}
 
 	public void IniciarConfig() {

@@ -20,8 +20,10 @@ public class RealJoinLeaveCMD implements CommandExecutor {
 	@Override
 	public boolean onCommand(final CommandSender sender, final Command cmd,
 			final String label, final String[] args) {
-		// The cast needs a player sender, because help and reload send messages and sounds to a
-		// Player.
+		// Help and reload send messages and sounds to a Player, so other senders get nothing.
+		if (!(sender instanceof Player)) {
+			return true;
+		}
 		Player p = (Player) sender;
 		if (cmd.getName().equalsIgnoreCase("realjoinandleave")) {
 			// Without the permission nothing is sent at all.
@@ -41,7 +43,7 @@ public class RealJoinLeaveCMD implements CommandExecutor {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 
 	protected void printHelp(final Player p) {

@@ -86,7 +86,7 @@ public class PlaceHolders {
 						return "&c\u2764\u2764\u2764\u2764\u2764\u2764\u2764&7\u2764\u2764\u2764";
 					} else {
 						if (vida > 10) {
-							return "&c\u2764\u2764\u2764\u2764\u2764\u2764&7\u2764\u2764\u2764\u2764\u2764";
+							return "&c\u2764\u2764\u2764\u2764\u2764\u2764&7\u2764\u2764\u2764\u2764";
 						} else {
 							if (vida > 8) {
 								return "&c\u2764\u2764\u2764\u2764\u2764&7\u2764\u2764\u2764\u2764\u2764";
@@ -135,8 +135,7 @@ public class PlaceHolders {
 		// Takes the text after the "/" of "host/ip:port" and then drops the ":port" part.
 		String[] fullip = sfullip.split("/");
 		String sIpandPort = fullip[1];
-		String[] ipandport = sIpandPort.split(":");
-		String ip = ipandport[0];
+		String ip = sIpandPort.substring(0, sIpandPort.lastIndexOf(":"));
 		return ip;
 
 	}
@@ -153,8 +152,8 @@ public class PlaceHolders {
 	public static long[] TICKS = new long[600];
 
 	public static double pegarTPS(int ticks) {
-		// Returns 20.0 until at least the requested number of ticks has been counted.
-		if (TICK_COUNT < ticks) {
+		// Returns 20.0 until more than the requested number of ticks has been counted.
+		if (TICK_COUNT <= ticks) {
 			return 20.0D;
 		}
 		int target = (TICK_COUNT - 1 - ticks) % TICKS.length;

@@ -24,6 +24,7 @@ import org.bspfsystems.yamlconfiguration.configuration.ConfigurationSection;
 import org.bspfsystems.yamlconfiguration.file.YamlConfiguration;
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.craftbukkit.v1_9_R1.entity.CraftPlayer;
 import org.bukkit.entity.Player;
@@ -169,7 +170,7 @@ public class CraftServer implements Server, PluginManager, ServicesManager, Bukk
 		if (command == null) {
 			out.println("Unknown command. Type \"/help\" for help.");
 		} else {
-			command.execute(players.get(name), label, args);
+			command.execute(name.equals("console") ? (CommandSender) out::println : players.get(name), label, args);
 		}
 	}
 
@@ -202,7 +203,7 @@ public class CraftServer implements Server, PluginManager, ServicesManager, Bukk
 	}
 
 	private void callEvent(Object event) {
-		for (Listener listener : new ArrayList<Listener>(HandlerList.listeners)) {
+		for (Listener listener : new ArrayList<Listener>(HandlerList.listeners.keySet())) {
 			for (Method method : listener.getClass().getMethods()) {
 				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0] == event.getClass()) {
 					try {
@@ -266,7 +267,7 @@ public class CraftServer implements Server, PluginManager, ServicesManager, Bukk
 	}
 
 	public void registerEvents(Listener listener, Plugin plugin) {
-		HandlerList.listeners.add(listener);
+		HandlerList.listeners.put(listener, plugin);
 	}
 
 	public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {
