@@ -18,7 +18,7 @@ import pt.selnovan.utils.StringEdit;
 public class LeaveEvent implements Listener {
 
 	@EventHandler
-	public void join(PlayerQuitEvent e) throws MalformedURLException, IOException {
+	public void leave(PlayerQuitEvent e) throws MalformedURLException, IOException {
 		// A null quit message stops the default one. An empty or missing list means nothing is
 		// announced.
 		e.setQuitMessage(null);

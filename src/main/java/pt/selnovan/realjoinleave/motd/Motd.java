@@ -39,30 +39,30 @@ public class Motd implements Listener {
 		List<String> normalmotd = ConfigYML.ficheiro().getStringList("Config.Motd.Normal-Motd");
 		List<String> svnlistalinhas = new ArrayList<String>();
 		for(String s : normalmotd){
-			svnlistalinhas.add(StringEdit.addcor(PlaceHolders.setPlaceHolders1(s)));
+			svnlistalinhas.add(StringEdit.addcor(PlaceHolders.setServerPlaceHolders(s)));
 		}
 		// Only one or two configured lines are used. Zero or three or more show an error text as
 		// the MOTD.
-		int leght = svnlistalinhas.size();
-		if(leght == 1){
+		int length = svnlistalinhas.size();
+		if(length == 1){
 			e.setMotd(svnlistalinhas.get(0));
 		}else
-		if(leght == 2){
+		if(length == 2){
 			e.setMotd(svnlistalinhas.get(0) + "\n" + svnlistalinhas.get(1));
 		}else{
 			e.setMotd(StringEdit.addcor("&cThe Motd Only can contain 2 lines!"));
 		}
-		List<WrappedGameProfile> message = new ArrayList<WrappedGameProfile>();
+		List<WrappedGameProfile> sample = new ArrayList<WrappedGameProfile>();
 		List<String> playercounter = ConfigYML.ficheiro().getStringList("Config.Motd.PlayerCounter-Motd");
 		for(String line : playercounter){
 			// Each configured line becomes a fake profile, so it shows as one row in the
 			// player-count hover list.
-			WrappedGameProfile gameProfile = new WrappedGameProfile("1", ChatColor.translateAlternateColorCodes('&', PlaceHolders.setPlaceHolders1(line)));
-			message.add(gameProfile);
+			WrappedGameProfile gameProfile = new WrappedGameProfile("1", ChatColor.translateAlternateColorCodes('&', PlaceHolders.setServerPlaceHolders(line)));
+			sample.add(gameProfile);
 		}
 		// A new list is assigned instead of mutating the old one, so the packet thread never sees
 		// a half-built list.
-		playerSample = message;
+		playerSample = sample;
 		registerPacketListener();
 	}
 
@@ -76,9 +76,9 @@ public class Motd implements Listener {
 		}
 		packetAdapter = new PacketAdapter(Central.pl, ListenerPriority.NORMAL, Arrays.asList(PacketType.Status.Server.OUT_SERVER_INFO), ListenerOptions.ASYNC) {
 			public void onPacketSending(PacketEvent event) {
-				WrappedServerPing packetContainer = (WrappedServerPing) event.getPacket().getServerPings().read(0);
+				WrappedServerPing serverPing = (WrappedServerPing) event.getPacket().getServerPings().read(0);
 				// Every outgoing status packet takes whatever sample the latest ping event stored.
-				packetContainer.setPlayers(playerSample);
+				serverPing.setPlayers(playerSample);
 			}
 		};
 		ProtocolLibrary.getProtocolManager().addPacketListener(packetAdapter);

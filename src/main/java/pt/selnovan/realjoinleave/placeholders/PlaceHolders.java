@@ -18,9 +18,9 @@ import pt.selnovan.utils.StringEdit;
 public class PlaceHolders {
 	public static String pegarPing(Player p) {
 		// Reads ping through the v1_9_R1 server classes, so this only works on that server build.
-		CraftPlayer p1 = (CraftPlayer) p;
-		EntityPlayer p2 = p1.getHandle();
-		return String.valueOf(p2.ping + " ms");
+		CraftPlayer craftPlayer = (CraftPlayer) p;
+		EntityPlayer entityPlayer = craftPlayer.getHandle();
+		return String.valueOf(entityPlayer.ping + " ms");
 	}
 
 	public static String pegarram() {
@@ -130,8 +130,8 @@ public class PlaceHolders {
 
 	public static String pegarIp(Player p) {
 
-		InetSocketAddress IPAdressPlayer = p.getAddress();
-		String sfullip = IPAdressPlayer.toString();
+		InetSocketAddress playerAddress = p.getAddress();
+		String sfullip = playerAddress.toString();
 		// Takes the text after the "/" of "host/ip:port" and then drops the ":port" part.
 		String[] fullip = sfullip.split("/");
 		String sIpandPort = fullip[1];
@@ -214,7 +214,7 @@ public class PlaceHolders {
 		return placeholders;
 	}
 
-	public static String setPlaceHolders1(String s) {
+	public static String setServerPlaceHolders(String s) {
 		// Player-free subset for contexts with no player, such as the server-list ping.
 		String placeholders = s
 				.replaceAll("&", "§")
