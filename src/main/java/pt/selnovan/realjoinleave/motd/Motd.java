@@ -76,7 +76,7 @@ public class Motd implements Listener {
 		}
 		packetAdapter = new PacketAdapter(Central.pl, ListenerPriority.NORMAL, Arrays.asList(PacketType.Status.Server.OUT_SERVER_INFO), ListenerOptions.ASYNC) {
 			public void onPacketSending(PacketEvent event) {
-				WrappedServerPing serverPing = (WrappedServerPing) event.getPacket().getServerPings().read(0);
+				WrappedServerPing serverPing = event.getPacket().getServerPings().read(0);
 				// Every outgoing status packet takes whatever sample the latest ping event stored.
 				serverPing.setPlayers(playerSample);
 			}

@@ -20,41 +20,36 @@ public class PlaceHolders {
 		// Reads ping through the v1_9_R1 server classes, so this only works on that server build.
 		CraftPlayer craftPlayer = (CraftPlayer) p;
 		EntityPlayer entityPlayer = craftPlayer.getHandle();
-		return String.valueOf(entityPlayer.ping + " ms");
+		return entityPlayer.ping + " ms";
 	}
 
 	public static String pegarram() {
 		Runtime re = Runtime.getRuntime();
 		// 1048576 bytes = 1 MB. Integer division truncates, so 1,572,864 bytes used gives "1MB".
 		final int mbnumero = 1048576;
-		return String.valueOf(((re.totalMemory() - re.freeMemory()) / mbnumero)
-				+ "MB");
+		return ((re.totalMemory() - re.freeMemory()) / mbnumero) + "MB";
 	}
 
 	public static int pegarPorta() {
-		int port = Bukkit.getPort();
-		return port;
+		return Bukkit.getPort();
 
 	}
 
 	public static String pegarServerIp() {
-		String ip = Bukkit.getIp();
-		return ip;
+		return Bukkit.getIp();
 
 	}
 
 	public static String pegartempo() {
 		DateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
 		Date date = new Date();
-		String data = String.valueOf(dateFormat.format(date));
-		return data;
+		return dateFormat.format(date);
 	}
 
 	public static String pegarDia() {
 		DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 		Date date = new Date();
-		String datadia = String.valueOf(dateFormat.format(date));
-		return datadia;
+		return dateFormat.format(date);
 	}
 
 	/**
@@ -117,14 +112,12 @@ public class PlaceHolders {
 	}
 
 	public static int pegarJogadoresOnline() {
-		int count = Bukkit.getOnlinePlayers().size();
-		return count;
+		return Bukkit.getOnlinePlayers().size();
 
 	}
 
 	public static int pegarMaxPlayers() {
-		int max = Bukkit.getMaxPlayers();
-		return max;
+		return Bukkit.getMaxPlayers();
 
 	}
 
@@ -141,8 +134,7 @@ public class PlaceHolders {
 	}
 
 	public static String pegarVersao() {
-		String version = Bukkit.getBukkitVersion();
-		return version;
+		return Bukkit.getBukkitVersion();
 	}
 
 	public static int TICK_COUNT = 0;
@@ -164,8 +156,7 @@ public class PlaceHolders {
 	}
 
 	public static String pegarNomeMundo(Player p) {
-		String worldName = p.getLocation().getWorld().getName();
-		return worldName;
+		return p.getLocation().getWorld().getName();
 
 	}
 
@@ -198,13 +189,13 @@ public class PlaceHolders {
 				.replace("%day%", pegarDia())
 				.replace("%serverip%", pegarServerIp())
 				.replace("%version%", pegarVersao())
-				.replace("%ping%", String.valueOf(pegarPing(p)))
+				.replace("%ping%", pegarPing(p))
 				.replace("%ram%", pegarram())
 				.replace("%worldname%", pegarNomeMundo(p))
 				.replace("%port%", String.valueOf(pegarPorta()))
 				.replace("%maxplayers%", String.valueOf(pegarMaxPlayers()))
 				.replace("%online%", String.valueOf(pegarJogadoresOnline()))
-				.replace("%playerip%", String.valueOf(pegarIp(p)))
+				.replace("%playerip%", pegarIp(p))
 				.replace("%yaw%", String.valueOf(p.getLocation().getYaw()))
 				.replace("%pitch%", String.valueOf(p.getLocation().getPitch()))
 				.replace("%group%", pegargrupo(p))
